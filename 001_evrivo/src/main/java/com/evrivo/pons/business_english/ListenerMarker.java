@@ -1,0 +1,4 @@
+package com.evrivo.pons.business_english;
+
+interface ListenerMarker {
+}

@@ -1,0 +1,55 @@
+package com.evrivo.pons.business_english.translation;
+
+import com.evrivo.engine.sldTree;
+
+/**
+ * Simple container class for translation pieces
+ */
+public class BlockContainer {
+
+	private TranslationStyledBlock first;
+	private TranslationStyledBlock last;
+
+	private int totalLength = 0;
+
+	/**
+	 * Blocks form a doubly linked list in append order. A null blockType makes the block take its
+	 * language from the tree, otherwise the given value is used as the language. The new block is
+	 * returned.
+	 */
+	public final TranslationStyledBlock append(sldTree tree, char[] text, Integer blockType) {
+		TranslationStyledBlock block;
+
+		if(blockType == null) {
+			block = new TranslationStyledBlock(text, tree);
+		} else {
+			block = new TranslationStyledBlock(text, tree, blockType.intValue());
+		}
+
+		if(first == null) {
+			first = block;
+		}
+
+		if(last != null) {
+			last.nextBlock = block;
+		}
+		block.previousBlock = last;
+		last = block;
+		totalLength += block.length;
+
+		return block;
+	}
+
+	public final void clear() {
+		first = null;
+		last = null;
+	}
+
+	public final TranslationStyledBlock getFirst() {
+		return first;
+	}
+
+	public final int getLength() {
+		return totalLength;
+	}
+}

@@ -1,0 +1,5 @@
+package com.evrivo.pons.business_english.translation.builder;
+
+public enum HtmlBuilder$FormattedMode {
+	MODE_NORMAL, MODE_CUSTOM_FONT
+}

@@ -1,0 +1,7 @@
+package com.evrivo.pons.business_english.translation.builder;
+
+/**
+ * Marker interface with no methods; BaseBuilder implements it.
+ */
+public interface IBuilder {
+}
