@@ -76,9 +76,9 @@ final class EvrivoServiceStub extends IEvrivoService.Stub {
         }
         service.translate(aUri);
         if (isStartStr) {
-           str = ((HtmlBuilder) service.builder).getFirstPart();
+           str = ((HtmlBuilder) service.builder).getOutput();
         } else {
-           str =  ((HtmlBuilder) service.builder).getSecondPart();
+           str =  ((HtmlBuilder) service.builder).getSecondaryOutput();
         }
         return str.toString();
     }

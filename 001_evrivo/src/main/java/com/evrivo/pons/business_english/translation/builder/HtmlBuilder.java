@@ -309,7 +309,7 @@ public class HtmlBuilder extends BaseBuilder {
 		appendHeader();
 
 		if(progress != null) {
-			progress.onStart(countNodes);
+			progress.onStarted();
 		}
 		
 		// word is dereferenced here, so a current word must be set before translation starts.
@@ -520,14 +520,6 @@ public class HtmlBuilder extends BaseBuilder {
 	protected final void resetState() {
 
         
-		// Progress is pointed back at this builder on every reset.
-		if(progress != null) {
-
-			progress.onReset();
-
-			progress.setBuilder(this);
-		}
-
 		// check if older system
 		int sdkInt = Integer.parseInt(Build.VERSION.SDK);
 		formattedMode = (sdkInt >= 5 && sdkInt <= 7) ?
@@ -541,7 +533,7 @@ public class HtmlBuilder extends BaseBuilder {
 	protected final void flushProgress() {
 		if(progress != null) {
 
-			progress.onFinish();
+			progress.onFinished(this);
 		}
 	}
 

@@ -1,0 +1,7 @@
+package com.evrivo.pons.business_english;
+
+public interface TranslationUtils$TableProvider {
+	TranslationUtils$Table findTable(String name);
+
+	void applyTable(TranslationUtils$Table table);
+}

@@ -1,0 +1,6 @@
+package com.evrivo.pons.business_english;
+
+import android.app.Activity;
+
+public class WebImage extends Activity {
+}
