@@ -22,7 +22,7 @@ public class StartTest {
 		Start start = Robolectric.buildActivity(Start.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) start.findViewById(R.id.word_list);
-		assertEquals(11, list.getAdapter().getCount());
+		assertEquals(13, list.getAdapter().getCount());
 		TextView first = (TextView) list.getChildAt(0).findViewById(R.id.word);
 		assertEquals("account", first.getText().toString());
 	}

@@ -68,8 +68,11 @@ public class Start extends ThemeActivity implements IPlaySound {
 			}
 		});
 		listView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			/** Only a selection the user moved shows its word in the input. */
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				send(4, wordList.getItem(position).getWord(), position);
+				if (position != matchPosition) {
+					send(4, wordList.getItem(position).getWord(), position);
+				}
 			}
 
 			public void onNothingSelected(AdapterView<?> parent) {

@@ -19,10 +19,10 @@ final class WidgetBtnBackSpace {
 		button.setOnLongClickListener(new BackspaceLongClickListener(this));
 	}
 
-	/** Without focus the cursor may stand anywhere: the delete then acts at the end. */
+	/** At the start the delete would have nothing before it: it then acts at the end. */
 	void onKeyPressed() {
 		EditText input = (EditText) targetView;
-		if (!input.hasFocus()) {
+		if (input.getSelectionEnd() <= 0) {
 			input.setSelection(input.length());
 		}
 	}
