@@ -77,7 +77,7 @@ public class RegisterBuyTest {
 	@Test
 	public void lockedEntryShowsTheRegistrationMessage() throws Exception {
 		Start start = start();
-		String html = start.launcher.translation.translate(start.wordList.getItem(5));
+		String html = start.launcher.translation.translate(start.getDictionary().findWord("price", -1, true));
 		assertTrue(html, html.contains("<a href=\"http://Registration/com.evrivo.pons.business_english\">Registration</a>"));
 		assertTrue(html.contains("<a href=\"http://www.dictionary-vendor.example/buy\">Buy</a>"));
 		assertTrue(html.contains("<a href=\"http://www.dictionary-vendor.example/support\">"));
