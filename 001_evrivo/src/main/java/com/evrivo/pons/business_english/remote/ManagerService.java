@@ -54,7 +54,7 @@ public class ManagerService extends Service {
 			receivedCount = 0;
 			bundles = new HashMap();
 			for(String pack : packages) {
-				startService(new Intent(pack + ".GET_ALL_INFO"));
+				startService(new Intent(pack + ".GET_ALL_INFO").setPackage(pack));
 			}
 		}
 	
