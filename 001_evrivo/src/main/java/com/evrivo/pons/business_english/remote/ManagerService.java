@@ -29,7 +29,7 @@ public class ManagerService extends Service {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.paragon.evrivo.action.RECEIVE_ALL_INFO");
 		filter.addCategory("com.evrivo.pons.business_english");
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, RECEIVER_EXPORTED);
 	}
 
 	@Override
