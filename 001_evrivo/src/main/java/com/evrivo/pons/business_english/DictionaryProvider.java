@@ -4,11 +4,71 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.HandlerThread;
+import android.os.ParcelFileDescriptor;
 
+import com.evrivo.engine.sldTranslatorListener;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Serves the current dictionary's images, e.g. content://com.evrivo.pons.business_english.provider/IMAG01,
+ * through a pipe its worker thread writes.
+ */
 public class DictionaryProvider extends ContentProvider {
+	ProviderHandler handler;
+	Bundle bundle;
+
 	@Override
 	public boolean onCreate() {
+		HandlerThread thread = new HandlerThread("provider");
+		thread.start();
+		handler = new ProviderHandler(this, thread.getLooper());
 		return true;
+	}
+
+	/** The images of the launcher's current dictionary; while the app has none open, of its own. */
+	IResourceProvider getResources() {
+		Bundle shared = ((EvriVoApplication) getContext().getApplicationContext()).getLauncher().bundle;
+		if (shared == null && bundle == null) {
+			// Nothing is translated here, so the engine gets no listeners.
+			StartThread thread = new StartThread(getContext(), new sldTranslatorListener[0], false);
+			thread.execute();
+			bundle = thread.getBundle();
+		}
+		return new ImageResourceProvider((shared != null ? shared : bundle).getCurrentDictionary());
+	}
+
+	@Override
+	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+		final InputStream in = getResources().openResource(uri.getLastPathSegment());
+		if (in == null) {
+			throw new FileNotFoundException(uri.toString());
+		}
+		try {
+			final ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
+			handler.post(new Runnable() {
+				public void run() {
+					try {
+						OutputStream out = new ParcelFileDescriptor.AutoCloseOutputStream(pipe[1]);
+						byte[] buf = new byte[4096];
+						for (int n; (n = in.read(buf)) > 0;) {
+							out.write(buf, 0, n);
+						}
+						in.close();
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			});
+			return pipe[0];
+		} catch (IOException e) {
+			throw new FileNotFoundException(e.getMessage());
+		}
 	}
 
 	@Override
@@ -18,7 +78,7 @@ public class DictionaryProvider extends ContentProvider {
 
 	@Override
 	public String getType(Uri uri) {
-		return null;
+		return getResources().getMimeType();
 	}
 
 	@Override

@@ -19,11 +19,18 @@ import java.util.List;
 public final class StartThread {
 	final Context context;
 	final sldTranslatorListener[] listeners;
+	final boolean shared;
 	Bundle bundle;
 
 	public StartThread(Context context, sldTranslatorListener[] listeners) {
+		this(context, listeners, true);
+	}
+
+	/** Unshared, the bundle stays this thread's own and the launcher keeps the app's. */
+	public StartThread(Context context, sldTranslatorListener[] listeners, boolean shared) {
 		this.context = context;
 		this.listeners = listeners;
+		this.shared = shared;
 	}
 
 	/** Where the loader puts the dictionaries. */
@@ -63,7 +70,9 @@ public final class StartThread {
 		}
 		if (!list.isEmpty()) {
 			bundle = new Bundle(list);
-			((EvriVoApplication) context.getApplicationContext()).getLauncher().bundle = bundle;
+			if (shared) {
+				((EvriVoApplication) context.getApplicationContext()).getLauncher().bundle = bundle;
+			}
 		}
 	}
 
