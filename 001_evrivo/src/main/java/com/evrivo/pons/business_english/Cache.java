@@ -5,10 +5,17 @@ import com.evrivo.pons.business_english.translation.TranslationStyledBlock$Style
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The distinct styles of an article, in the order first seen; a style's index names its CSS class.
+ */
 public final class Cache {
 	final List<TranslationStyledBlock$Style> styles = new ArrayList<TranslationStyledBlock$Style>();
 
+	/** Adds the style unless an equal one is there. */
 	public void addStyle(TranslationStyledBlock$Style style) {
+		if (!styles.contains(style)) {
+			styles.add(style);
+		}
 	}
 
 	public List getStyles() {
@@ -20,5 +27,6 @@ public final class Cache {
 	}
 
 	public void release() {
+		styles.clear();
 	}
 }

@@ -2,8 +2,11 @@ package com.evrivo.pons.business_english;
 
 import com.evrivo.pons.business_english.translation.TranslationStyledBlock;
 
+/**
+ * A table of an article: its opening and closing metadata blocks.
+ */
 public final class TranslationUtils$Table {
-	TranslationStyledBlock start, end;
+	public TranslationStyledBlock start, end;
 
 	public TranslationStyledBlock getStart() {
 		return start;

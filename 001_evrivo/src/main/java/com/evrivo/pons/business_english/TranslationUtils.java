@@ -1,13 +1,34 @@
 package com.evrivo.pons.business_english;
 
 import android.content.res.Resources;
+import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Helpers of the article page.
+ */
 public final class TranslationUtils {
+	/** The bytes as one line of Base64, for a data: URL. */
 	public static String encodeBase64(byte[] data) {
-		return "";
+		return Base64.encodeToString(data, Base64.NO_WRAP);
 	}
 
+	/** The PNG bytes of the sound icon; empty when it cannot be read. */
 	public static byte[] loadSoundIcon(Resources resources) {
-		return new byte[0];
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			InputStream in = resources.openRawResource(R.drawable.sound);
+			byte[] buf = new byte[1024];
+			for (int n; (n = in.read(buf)) > 0;) {
+				out.write(buf, 0, n);
+			}
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return out.toByteArray();
 	}
 }

@@ -73,6 +73,10 @@ public class TranslationStyledBlock$Style {
 		return this.level;
 	}
 
+	public final int getLinkType() {
+		return this.linkType;
+	}
+
 	@Override
 	public boolean equals(Object obj) {
 		if(this == obj)
