@@ -70,7 +70,7 @@ public class ServicesTest {
 		assertEquals("de-en", reverse.getString("dir"));
 		assertEquals(2, reverse.getInt("dictId"));
 		assertEquals("com.paragon.evrivo.action.RECEIVE_ARTICLE", sent.get(1).getAction());
-		assertTrue(sent.get(1).getStringArrayListExtra("data").get(0).contains("<div class='line title'>account</div>"));
+		assertTrue(sent.get(1).getStringArrayListExtra("data").get(0).matches("(?s).*<div class='line title'>account</div>.*das Konto.*"));
 		assertTrue(sent.get(2).getStringArrayListExtra("data").get(0).startsWith("This entry is locked. Registration your key"));
 		assertEquals("Aktie", sent.get(3).getStringExtra("data"));
 		assertEquals("[1]", sent.get(4).getIntegerArrayListExtra("data").toString());

@@ -48,8 +48,10 @@ public class Start extends ThemeActivity implements IPlaySound {
 
 	/** Opens the dictionaries and shows the word list; without any, the loader. */
 	void open() {
-		if (launcher.bundle == null) {
+		if (launcher.translation == null) {
 			launcher.translation = new Translation(this);
+		}
+		if (launcher.bundle == null) {
 			boolean licensed = isLicenseCheckRequired(this) && new LVLChecker(this).isLicensed();
 			new StartThread(this, createTranslatorListeners(this, launcher.translation, licensed)).execute();
 		}

@@ -24,7 +24,10 @@ public class Translation implements ITranslationProgress {
 		return ((EvriVoApplication) context.getApplicationContext()).getLauncher().findDictionary(ClientState.getCurrentWord());
 	}
 
-	/** The word's article as HTML; a word with its own translation is shown by its forms. */
+	/**
+	 * The word's article as HTML (from whichever builder the engine called); a word with its own
+	 * translation is shown by its forms.
+	 */
 	public String translate(WordItem item) {
 		ClientState.setCurrentWord(item);
 		if (item.hasOwnTranslation()) {
@@ -36,7 +39,7 @@ public class Translation implements ITranslationProgress {
 				return null;
 			}
 		}
-		return getHtml().toString();
+		return ClientState.article.getHtml().toString();
 	}
 
 	public CharSequence getHtml() {
