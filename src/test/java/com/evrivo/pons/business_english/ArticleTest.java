@@ -107,7 +107,7 @@ public class ArticleTest {
 		Intent shown = shadowOf(a).getNextStartedActivity();
 		assertEquals("img", shown.getStringExtra("tag"));
 		WebImage view = Robolectric.buildActivity(WebImage.class, shown).setup().get();
-		assertEquals("http://" + image, shadowOf(view.webView).getLastLoadedUrl());
+		assertEquals("content://" + image, shadowOf(view.webView).getLastLoadedUrl());
 
 		client.shouldOverrideUrlLoading(a.webView, "dict:/2?lang=1#meeting");
 		String page = html(a.webView);

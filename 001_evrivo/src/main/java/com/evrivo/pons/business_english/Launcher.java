@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.evrivo.lvl.LVLChecker;
 import com.evrivo.sound.SoundData;
 
 /**
@@ -27,6 +28,17 @@ public final class Launcher {
 
 	Launcher(Context context) {
 		this.context = context;
+	}
+
+	/** Opens the installed dictionaries for the app's screens, unless they are open. */
+	void open() {
+		if (translation == null) {
+			translation = new Translation(context);
+		}
+		if (bundle == null) {
+			boolean licensed = Start.isLicenseCheckRequired(context) && new LVLChecker(context).isLicensed();
+			new StartThread(context, Start.createTranslatorListeners(context, translation, licensed)).execute();
+		}
 	}
 
 	/** The dictionary the word belongs to. */

@@ -6,7 +6,6 @@ import android.os.HandlerThread;
 import android.view.Window;
 import android.widget.EditText;
 
-import com.evrivo.lvl.LVLChecker;
 import com.evrivo.sound.SoundData;
 
 /**
@@ -39,11 +38,7 @@ public class LookupCard extends BaseActivity implements IPlaySound, BaseActivity
 		requestWindowFeature(Window.FEATURE_PROGRESS);
 		setContentView(R.layout.lookup_card);
 		Launcher launcher = ((EvriVoApplication) getApplication()).getLauncher();
-		if (launcher.bundle == null) {
-			launcher.translation = new Translation(this);
-			boolean licensed = Start.isLicenseCheckRequired(this) && new LVLChecker(this).isLicensed();
-			new StartThread(this, Start.createTranslatorListeners(this, launcher.translation, licensed)).execute();
-		}
+		launcher.open();
 		if (launcher.bundle == null) {
 			finish();
 			return;

@@ -15,7 +15,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.evrivo.engine.sldTranslatorListener;
-import com.evrivo.lvl.LVLChecker;
 import com.evrivo.pons.business_english.translation.builder.WrongBuilder;
 import com.evrivo.ui.ThemeActivity;
 
@@ -48,13 +47,7 @@ public class Start extends ThemeActivity implements IPlaySound {
 
 	/** Opens the dictionaries and shows the word list; without any, the loader. */
 	void open() {
-		if (launcher.translation == null) {
-			launcher.translation = new Translation(this);
-		}
-		if (launcher.bundle == null) {
-			boolean licensed = isLicenseCheckRequired(this) && new LVLChecker(this).isLicensed();
-			new StartThread(this, createTranslatorListeners(this, launcher.translation, licensed)).execute();
-		}
+		launcher.open();
 		if (launcher.bundle == null) {
 			handler.sendEmptyMessage(6);
 			return;

@@ -20,7 +20,8 @@ public class WebImage extends Activity {
 			String html = ((EvriVoApplication) getApplication()).getLauncher().translation.builder.renderTable(url);
 			webView.loadDataWithBaseURL("fake:/table", html, "text/html", "utf-8", null);
 		} else {
-			webView.loadUrl(url);
+			// The dictionary's own images come from its provider.
+			webView.loadUrl(url.replace("http://com.evrivo.pons.business_english.provider/", "content://com.evrivo.pons.business_english.provider/"));
 		}
 	}
 }
