@@ -2,6 +2,7 @@ package com.evrivo.pons.business_english;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -81,12 +82,17 @@ public class StartScreenTest {
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		idle();
 		assertEquals("buy", openedWord().getWord());
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(2), 2, 2);
+		idle();
+		assertEquals("company", openedWord().getWord());
 		type("leaves");
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(2, choice.getListView().getCount());
 		shadowOf(choice).clickOnItem(1);
 		assertEquals(choice.getListView().getItemAtPosition(1), openedWord().getWord());
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(start.isFinishing());
 	}
 
 	@Test

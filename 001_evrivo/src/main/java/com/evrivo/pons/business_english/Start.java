@@ -62,6 +62,13 @@ public class Start extends ThemeActivity implements IPlaySound {
 				send(9, null, position);
 			}
 		});
+		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			/** Opens the row's article and leaves the input as it is. */
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				send(10, null, position);
+				return true;
+			}
+		});
 		listView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			/** Only a selection the user moved shows its word in the input. */
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
