@@ -2,6 +2,7 @@ package com.evrivo.pons.business_english;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,16 +103,20 @@ public class ServicesTest {
 	@Test
 	public void managerMergesTheInfosOfTheDictionaryPackages() throws Exception {
 		TestData.install(app);
-		Robolectric.buildService(ManagerService.class).create().startCommand(0, 1);
+		app.sendOrderedBroadcast(new Intent("com.paragon.evrivo.action.FIND_MANAGER"), null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("com.paragon.evrivo.action.RECEIVE_MANAGER", sent.get(sent.size() - 1).getAction());
+		String manager = sent.get(sent.size() - 1).getStringExtra("manager");
+		assertEquals("com.evrivo.pons.business_english", manager);
+
+		// the asking app starts the manager by its component name
+		Intent start = new Intent().setClassName(manager, manager + ".remote.ManagerService");
+		assertTrue(app.getPackageManager().resolveService(start, 0).serviceInfo.exported);
+		Robolectric.buildService(ManagerService.class, start).create().startCommand(0, 1);
 		Intent merged = ask(shadowOf(app).getNextStartedService());
 		assertEquals("com.paragon.evrivo.action.RECEIVE_SERVICES", merged.getAction());
 		assertEquals("en-de", merged.getBundleExtra("com.evrivo.pons.business_english.1").getString("dir"));
 		assertEquals("de-en", merged.getBundleExtra("com.evrivo.pons.business_english.2").getString("dir"));
-
-		app.sendOrderedBroadcast(new Intent("com.paragon.evrivo.action.FIND_MANAGER"), null);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("com.paragon.evrivo.action.RECEIVE_MANAGER", sent.get(sent.size() - 1).getAction());
-		assertEquals("com.evrivo.pons.business_english", sent.get(sent.size() - 1).getStringExtra("manager"));
 	}
 
 	@Test
@@ -146,5 +151,14 @@ public class ServicesTest {
 		File sound = new File(app.getCacheDir(), "sound.raw");
 		assertTrue(dictionaries.saveSound(sound.getPath(), 0, 2));
 		assertEquals(new File("stubs/data/Sound.raw").length(), sound.length());
+
+		// a market-installed copy whose licence is refused locks every entry; Start keeps its own dictionaries
+		app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+		Launcher launcher = ((EvriVoApplication) app).getLauncher();
+		launcher.open();
+		Bundle own = launcher.bundle;
+		RemoteEvriVoService.cache.clear();
+		assertTrue(bind(Robolectric.buildService(RemoteEvriVoService.class).create().get()).getTranslation(buy, false).startsWith("This entry is locked"));
+		assertSame(own, launcher.bundle);
 	}
 }

@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.os.RemoteCallbackList;
 
 import com.evrivo.engine.sldTranslatorListener;
+import com.evrivo.lvl.LVLChecker;
 import com.evrivo.pons.business_english.translation.builder.BaseBuilder;
 import com.evrivo.pons.business_english.translation.builder.WrongBuilder;
 import com.paragon.Iservice.IRemoteService;
@@ -36,7 +37,8 @@ public class RemoteEvriVoService extends Service {
 		html.setProgress(new ServiceTranslationProgress(this));
 		WrongBuilder locked = new WrongBuilder(RegistrationHandler.getInstance(this), this);
 		locked.setProgress(new ServiceTranslationProgress(this));
-		StartThread thread = new StartThread(this, new sldTranslatorListener[] { html, locked });
+		boolean refused = Start.isLicenseCheckRequired(this) && !new LVLChecker(this).isLicensed();
+		StartThread thread = new StartThread(this, new sldTranslatorListener[] { refused ? locked : html, locked }, false);
 		thread.execute();
 		dictionaries = thread.getBundle();
 		HandlerThread worker = new HandlerThread("remote service");
