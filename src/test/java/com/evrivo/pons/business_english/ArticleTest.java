@@ -150,6 +150,9 @@ public class ArticleTest {
 		shadowOf(start).receiveResult(new Intent(start, TranslateActivity.class), Activity.RESULT_FIRST_USER, null);
 		idle();
 		assertEquals("s", input.getText().toString());
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_E));
+		idle();
+		assertEquals("se", input.getText().toString());
 		assertEquals("sell", start.getTitle().toString());
 	}
 

@@ -59,9 +59,11 @@ public class StartScreenTest {
 		type("sel");
 		assertEquals("sell", start.getTitle().toString());
 		assertEquals(9, start.matchPosition);
-		type("bough");
+		type("boug");
 		list.requestFocusFromTouch();
-		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_T));
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_H));
+		idle();
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_T));
 		idle();
 		assertEquals("bought", input.getText().toString());
 		assertEquals("buy", start.getTitle().toString());
@@ -113,6 +115,9 @@ public class StartScreenTest {
 		shadowOf(lists).clickOnItem(2);
 		idle();
 		assertEquals(1, list.getAdapter().getCount());
+		shadowOf(lists).clickOnItem(3);
+		idle();
+		assertEquals(0, list.getCount());
 		shadowOf(lists).clickOnItem(0);
 		AlertDialog manual = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(manual).clickOnItem(0);

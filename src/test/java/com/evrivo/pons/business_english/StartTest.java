@@ -1,9 +1,13 @@
 package com.evrivo.pons.business_english;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +36,11 @@ public class StartTest {
 		Application app = RuntimeEnvironment.getApplication();
 		Start start = Robolectric.buildActivity(Start.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(LoadBase.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+		Intent loader = shadowOf(start).getNextStartedActivityForResult().intent;
+		assertEquals(LoadBase.class.getName(), loader.getComponent().getClassName());
+		shadowOf(start).receiveResult(loader, Activity.RESULT_CANCELED, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(start.isFinishing());
+		assertNull(shadowOf(start).getNextStartedActivityForResult());
 	}
 }

@@ -103,6 +103,7 @@ public class Start extends ThemeActivity implements IPlaySound {
 		ClientState.setInput(text);
 		Dictionary dictionary = getDictionary();
 		if (dictionary.getWordCount() == 0) {
+			send(3, null, 0);
 			return;
 		}
 		WordItem item = dictionary.findWord(text, -1, true);
@@ -150,6 +151,7 @@ public class Start extends ThemeActivity implements IPlaySound {
 		WidgetInput input = header.getInputWidget();
 		input.activate();
 		input.getEditText().setText(getDictionary().getInputText(ClientState.getInput()));
+		input.getEditText().setSelection(input.getEditText().length());
 	}
 
 	void chooseWord(int position) {
@@ -176,9 +178,11 @@ public class Start extends ThemeActivity implements IPlaySound {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 202) {
-			open();
+			launcher.open();
 			if (launcher.bundle == null) {
 				finish();
+			} else {
+				open();
 			}
 		} else if (requestCode == 201 && resultCode == RESULT_FIRST_USER) {
 			String text = ClientState.takePendingText();

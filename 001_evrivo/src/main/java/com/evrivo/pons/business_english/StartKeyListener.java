@@ -20,6 +20,7 @@ final class StartKeyListener implements View.OnKeyListener {
 			ClientState.appendInput(String.valueOf(key));
 			EditText editView = start.header.getInputWidget().getEditText();
 			editView.setText(start.getDictionary().getInputText(ClientState.getInput()));
+			editView.setSelection(editView.length());
 			start.refreshWordList();
 			editView.requestFocus();
 		} else {
