@@ -1,5 +1,6 @@
 package com.evrivo.pons.business_english;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +17,8 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -95,19 +99,27 @@ public class ArticleTest {
 	}
 
 	@Test
-	public void linksOpenWordsSoundsImagesTablesInfoAndMail() {
+	public void linksOpenWordsSoundsImagesTablesInfoAndMail() throws Exception {
 		TranslateActivity a = open("account");
 		WebViewClient client = loaded(a);
 		String link = "dict:/1?lang=0#invoice";
 		assertTrue(html(a.webView).contains("<a href=\"" + link + "\"><span"));
 		assertTrue(client.shouldOverrideUrlLoading(a.webView, link));
-		String image = "com.evrivo.pons.business_english.provider/IMAG01";
+		String image = "com.evrivo.pons.business_english.provider/1/IMAG01";
 		assertTrue(html(a.webView).contains("<a href=\"image://" + image + "\"><img src=\"content://" + image + "\"/></a>"));
 		client.shouldOverrideUrlLoading(a.webView, "image://" + image);
 		Intent shown = shadowOf(a).getNextStartedActivity();
 		assertEquals("img", shown.getStringExtra("tag"));
 		WebImage view = Robolectric.buildActivity(WebImage.class, shown).setup().get();
 		assertEquals("content://" + image, shadowOf(view.webView).getLastLoadedUrl());
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/Image.png")), TestData.read(a, Uri.parse(shadowOf(view.webView).getLastLoadedUrl())));
+		// the reverse dictionary's picture of the same name
+		client.shouldOverrideUrlLoading(a.webView, "dict:/1?lang=1#Rechnung");
+		image = "com.evrivo.pons.business_english.provider/2/IMAG01";
+		assertTrue(html(a.webView).contains("<img src=\"content://" + image + "\"/>"));
+		client.shouldOverrideUrlLoading(a.webView, "image://" + image);
+		view = Robolectric.buildActivity(WebImage.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		assertArrayEquals(TestData.GERMAN_PICTURE, TestData.read(a, Uri.parse(shadowOf(view.webView).getLastLoadedUrl())));
 
 		client.shouldOverrideUrlLoading(a.webView, "dict:/2?lang=1#meeting");
 		String page = html(a.webView);

@@ -89,15 +89,16 @@ public class WidgetProviderThemeTest {
 	@Test
 	public void providerServesTheDictionaryImage() throws Exception {
 		TestData.install(app);
-		Uri uri = Uri.parse("content://com.evrivo.pons.business_english.provider/IMAG01");
+		Uri uri = Uri.parse("content://com.evrivo.pons.business_english.provider/1/IMAG01");
 		assertEquals("image/jpg", app.getContentResolver().getType(uri));
-		InputStream in = app.getContentResolver().openInputStream(uri);
-		shadowOf(((DictionaryProvider) ShadowContentResolver.getProvider(uri)).handler.getLooper()).idle();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (int b; (b = in.read()) != -1;) {
-			out.write(b);
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/Image.png")), TestData.read(app, uri));
+		// a picture of the same name in the reverse dictionary, and a dictionary that is not there
+		assertArrayEquals(TestData.GERMAN_PICTURE, TestData.read(app, Uri.parse("content://com.evrivo.pons.business_english.provider/2/IMAG01")));
+		try {
+			app.getContentResolver().openInputStream(Uri.parse("content://com.evrivo.pons.business_english.provider/9/IMAG01"));
+			fail();
+		} catch (FileNotFoundException expected) {
 		}
-		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/Image.png")), out.toByteArray());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.HandlerThread;
 import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
 
 import com.evrivo.engine.sldTranslatorListener;
 
@@ -13,9 +14,10 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 /**
- * Serves the current dictionary's images, e.g. content://com.evrivo.pons.business_english.provider/IMAG01,
+ * Serves a dictionary's images by its id, e.g. content://com.evrivo.pons.business_english.provider/1/IMAG01,
  * through a pipe its worker thread writes.
  */
 public class DictionaryProvider extends ContentProvider {
@@ -30,8 +32,8 @@ public class DictionaryProvider extends ContentProvider {
 		return true;
 	}
 
-	/** The images of the launcher's current dictionary; while the app has none open, of its own. */
-	IResourceProvider getResources() {
+	/** The launcher's dictionaries; while the app has none open, its own. */
+	Bundle getBundle() {
 		Bundle shared = ((EvriVoApplication) getContext().getApplicationContext()).getLauncher().bundle;
 		if (shared == null && bundle == null) {
 			// Nothing is translated here, so the engine gets no listeners.
@@ -39,12 +41,22 @@ public class DictionaryProvider extends ContentProvider {
 			thread.execute();
 			bundle = thread.getBundle();
 		}
-		return new ImageResourceProvider((shared != null ? shared : bundle).getCurrentDictionary());
+		return shared != null ? shared : bundle;
+	}
+
+	/** The images of the dictionary whose id the address starts with. */
+	IResourceProvider getResources(Uri uri) throws FileNotFoundException {
+		List<String> path = uri.getPathSegments();
+		Dictionary dictionary = path.size() == 2 && TextUtils.isDigitsOnly(path.get(0)) ? getBundle().getDictionary(Integer.parseInt(path.get(0))) : null;
+		if (dictionary == null) {
+			throw new FileNotFoundException(uri.toString());
+		}
+		return new ImageResourceProvider(dictionary);
 	}
 
 	@Override
 	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-		final InputStream in = getResources().openResource(uri.getLastPathSegment());
+		final InputStream in = getResources(uri).openResource(uri.getLastPathSegment());
 		if (in == null) {
 			throw new FileNotFoundException(uri.toString());
 		}
@@ -78,7 +90,7 @@ public class DictionaryProvider extends ContentProvider {
 
 	@Override
 	public String getType(Uri uri) {
-		return getResources().getMimeType();
+		return new ImageResourceProvider(getBundle().getCurrentDictionary()).getMimeType();
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class TranslationFormatter extends BaseFormatter implements TranslationUt
 		switch (block.type) {
 		case BlockTypeMetaData:
 			if (text.startsWith("img=")) {
-				String image = IMAGES + text.substring(4);
+				String image = IMAGES + builder.getWord().getDictionaryId() + "/" + text.substring(4);
 				builder.appendOutput("<a href=\"image://" + image + "\"><img src=\"content://" + image + "\"/></a>");
 			}
 			break;
