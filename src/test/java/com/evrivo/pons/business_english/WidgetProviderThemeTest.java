@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrivo.engine.sldTranslatorListener;
+import com.evrivo.engine.sldTree;
+import com.evrivo.pons.business_english.translation.builder.SimpleSpannableBuilder;
 import com.evrivo.pons.business_english.widget.WidgetWordSmall;
 
 import org.junit.Test;
@@ -131,5 +133,14 @@ public class WidgetProviderThemeTest {
 		assertTrue(text(update("hello", "l", ":secret"), R.id.widget_definition).toString().startsWith("This entry is locked."));
 		new File(StartThread.getDataDir(app), "1.dct").delete();
 		assertEquals(app.getString(R.string.widget_no_dictionary), text(update(), R.id.widget_message).toString());
+	}
+
+	@Test
+	public void textCutAtTheLimitStaysWhenTheInfoFollows() {
+		SimpleSpannableBuilder builder = new SimpleSpannableBuilder(null, app, 5);
+		builder.translate(null, null, null, 0, 2);
+		assertFalse(builder.translate(null, new sldTree(), "hello".toCharArray(), 1, 0));
+		builder.translate(null, null, null, 2, 0);
+		assertEquals("hello", builder.getSpannable().toString());
 	}
 }

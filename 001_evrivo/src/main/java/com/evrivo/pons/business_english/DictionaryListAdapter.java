@@ -93,7 +93,7 @@ final class DictionaryListAdapter extends BaseAdapter {
 
         // Style is set on every bind because a recycled row may carry settings from another
         // position.
-        itemHolder.textView.setTextAppearance(context, android.R.attr.textAppearanceLarge);
+        itemHolder.textView.setTextAppearance(context, android.R.style.TextAppearance_Large);
         itemHolder.textView.setText(currentStr);
         itemHolder.textView.setTypeface(Utils.getTypeface(context));
         itemHolder.textView.setTextColor(Color.BLACK);

@@ -139,7 +139,7 @@ final class TranslateWebViewClient extends WebViewClient {
                 dialogUtils.setContext(translate.activity);
                 dialogUtils.showRegistration();
             } else {
-                WindowBuy.openUrl(translate.activity, URLDecoder.decode(url));
+                WindowBuy.openUrl(translate.activity, url);
             }
             res = true;
         }

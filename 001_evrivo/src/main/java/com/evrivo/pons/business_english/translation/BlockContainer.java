@@ -43,6 +43,7 @@ public class BlockContainer {
 	public final void clear() {
 		first = null;
 		last = null;
+		totalLength = 0;
 	}
 
 	public final TranslationStyledBlock getFirst() {

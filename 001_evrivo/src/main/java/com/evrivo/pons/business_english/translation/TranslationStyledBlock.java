@@ -129,11 +129,10 @@ public class TranslationStyledBlock {
 	 * @param second to compare with
 	 */
 	public final boolean hasSameStyle(TranslationStyledBlock second) {
-		// Style is compared by reference, not equals(). Blocks built from separate trees never
-		// match even with identical attributes; only copies made from the same block share a
-		// style.
+		// Style is compared by value, so blocks built from separate trees with identical
+		// attributes match.
 		return this.type == second.type &&
-		this.style == second.style &&
+		this.style.equals(second.style) &&
 		this.selected == second.selected &&
 		this.marked == second.marked;
 	}

@@ -26,11 +26,21 @@ public class SimpleSpannableBuilder extends BaseBuilder
 	}
 	
 	private void formatBlocks(BlockContainer overflow) { 
-		formatter = new SpannableFormatter(this, overflow);
+		if (formatter == null)
+			formatter = new SpannableFormatter(this, overflow);
 		formatter.format();
 		formatter.flush();
 	}
 	
+	/**
+	 * A new translation starts a new text.
+	 */
+	@Override
+	protected final boolean startBlocks(int countNodes) {
+		formatter = null;
+		return super.startBlocks(countNodes);
+	}
+
 	@Override
 	protected final boolean handleText(sldTree tree, char[] text, BlockContainer overflow) {
 		super.handleText(tree, text, overflow);
@@ -50,8 +60,8 @@ public class SimpleSpannableBuilder extends BaseBuilder
 	}
 	
 	/**
-	 * Null until blocks have been formatted once. Each format pass makes a new formatter, so only
-	 * the last pass's text is returned.
+	 * Null until blocks have been formatted once. Each format pass of a translation appends to the
+	 * same formatter, so the text of every pass is returned.
 	 */
 	@Override
 	public final SpannableStringBuilder getSpannable() {

@@ -89,10 +89,8 @@ public class SpannableFormatter extends BaseFormatter
 
 					if (style.getLevel() == 1)
 						spannedText.setSpan(new SubscriptSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-					if (style.getLevel() == 2) {
+					if (style.getLevel() == 2)
 						spannedText.setSpan(new SuperscriptSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-						break;
-					}
 
 					if (style.isUnderline())
 						spannedText.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
