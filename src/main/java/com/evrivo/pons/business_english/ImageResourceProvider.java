@@ -13,10 +13,6 @@ final class ImageResourceProvider implements IResourceProvider {
 	final Dictionary dictionary;
 
 	ImageResourceProvider(Dictionary d) {
-		this(d, (byte) 0);
-	}
-
-	private ImageResourceProvider(Dictionary d, byte unused) {
 		dictionary = d;
 	}
 

@@ -4,10 +4,6 @@ import com.evrivo.pons.business_english.translation.builder.BaseBuilder;
 
 final class ServiceTranslationProgress implements ITranslationProgress {
 	ServiceTranslationProgress(RemoteEvriVoService service) {
-		this(service, (byte) 0);
-	}
-
-	private ServiceTranslationProgress(RemoteEvriVoService service, byte unused) {
 		this.service = service;
 	}
 	final RemoteEvriVoService service;

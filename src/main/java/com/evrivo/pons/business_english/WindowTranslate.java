@@ -25,11 +25,11 @@ final class WindowTranslate {
 		}
 	}
 
-	/** Opens what the links name. listIndex is a dictionary id. */
+	/** Opens what the links name. */
 	final class Navigator {
 		/** Shows the word of the dictionary (of its reverse with switchLanguage) if it has it. */
-		void openWord(String word, int listIndex, boolean switchLanguage, String label) {
-			Dictionary dictionary = launcher.bundle.getDictionary(listIndex);
+		void openWord(String word, int dictId, boolean switchLanguage, String label) {
+			Dictionary dictionary = launcher.bundle.getDictionary(dictId);
 			if (dictionary != null && switchLanguage) {
 				dictionary = dictionary.getReverse();
 			}
@@ -40,11 +40,11 @@ final class WindowTranslate {
 			}
 		}
 
-		void playSound(int listIndex, int soundId, Object unused) {
-			launcher.playSound(listIndex, soundId);
+		void playSound(int dictId, int soundId) {
+			launcher.playSound(dictId, soundId);
 		}
 
-		void showInfo(int listIndex, String fragment, String label) {
+		void showInfo(int dictId, String fragment, String label) {
 			new AlertDialog.Builder(activity).setTitle(label).setMessage(fragment).show();
 		}
 	}
