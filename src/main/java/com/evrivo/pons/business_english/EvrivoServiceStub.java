@@ -22,8 +22,8 @@ final class EvrivoServiceStub extends IEvrivoService.Stub {
     }
 
 	@Override
-    public final int getSoundFrequency(int freq, int dictId) {
-        return RemoteEvriVoService.dictionaries.getDictionary(dictId).getSoundData(freq).freq;
+    public final int getSoundFrequency(int soundId, int dictId) {
+        return RemoteEvriVoService.dictionaries.getDictionary(dictId).getSoundData(soundId).freq;
     }
 
 	@Override
@@ -38,8 +38,8 @@ final class EvrivoServiceStub extends IEvrivoService.Stub {
     }
 
 	@Override
-    public final boolean saveSound(String toLoad, int freq, int dictId) {
-        return RemoteEvriVoService.dictionaries.getDictionary(dictId).saveSound( freq, new File(toLoad) );
+    public final boolean saveSound(String toLoad, int soundId, int dictId) {
+        return RemoteEvriVoService.dictionaries.getDictionary(dictId).saveSound( soundId, new File(toLoad) );
     }
 
 	@Override
@@ -72,7 +72,7 @@ final class EvrivoServiceStub extends IEvrivoService.Stub {
     public final String getTranslation(Uri aUri, boolean isStartStr) {
         CharSequence str;
         if (RemoteEvriVoService.cache.containsKey(aUri)) {
-            return ((CharSequence[]) RemoteEvriVoService.cache.get(aUri))[isStartStr ? 0 : 1].toString();
+            return RemoteEvriVoService.cache.get(aUri)[isStartStr ? 0 : 1].toString();
         }
         service.translate(aUri);
         if (isStartStr) {

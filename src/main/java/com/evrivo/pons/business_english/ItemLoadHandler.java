@@ -19,7 +19,7 @@ final class ItemLoadHandler extends Handler {
 
                               int pos = msg.getData().getInt("position");
 
-                       	final ViewHolderList holder = (ViewHolderList) ((BaseActivity)activity).pendingHolders
+                       	final ViewHolderList holder = activity.pendingHolders
                        	.remove(msg);
                        	activity.loader.load(
                        			msg.getData().getInt("dictId"), pos, holder);

@@ -5,8 +5,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
 
-import com.paragon.Iservice.IRemoteServiceCallback;
-
 import java.io.File;
 
 final class ServiceWorkHandler extends Handler {
@@ -30,17 +28,17 @@ final class ServiceWorkHandler extends Handler {
                         final int n = service.callbacks.beginBroadcast();
                         for (int i = 0; i < n; i++) {
                             try {
-                                ((IRemoteServiceCallback) service.callbacks.getBroadcastItem(i)).onUpdate("dd",false);
+                                service.callbacks.getBroadcastItem(i).onUpdate("dd",false);
                             } catch (RemoteException e) {
                             }
                         }
                         service.callbacks.finishBroadcast();
                         break;
                     case 3:
-                        int wordId = msg.getData().getInt("dictId");
+                        int dictId = msg.getData().getInt("dictId");
                         int soundId = msg.getData().getInt("soundId");
                         String toLoad = msg.getData().getString("fileStr");
-                        RemoteEvriVoService.dictionaries.getDictionary( wordId ).saveSound( soundId, new File( toLoad ) );
+                        RemoteEvriVoService.dictionaries.getDictionary( dictId ).saveSound( soundId, new File( toLoad ) );
                     break;                
                         default:
                         	break;

@@ -40,7 +40,7 @@ final class StartMessageHandler extends Handler {
                         break;
             }
                 case 10: {
-                        WordItem item = (WordItem)start.getWordAdapter().getItem(index);
+                        WordItem item = start.getWordAdapter().getItem(index);
                         Utils.showTranslation( start, item);                        
                         break;
                 }

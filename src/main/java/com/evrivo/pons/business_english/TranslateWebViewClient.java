@@ -60,7 +60,7 @@ final class TranslateWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
-        ((TranslateActivity) translate.activity).saveScale(translate.activity, webview.getScale());
+        translate.activity.saveScale(translate.activity, webview.getScale());
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         boolean res = false;
@@ -101,7 +101,7 @@ final class TranslateWebViewClient extends WebViewClient {
             // Sound links carry the sound number in the id query parameter.
             String soundParam = uri.getQueryParameter("id");
             int soundId = Integer.valueOf(soundParam).intValue();
-            translate.navigator.playSound(listIndex, soundId, null);
+            translate.navigator.playSound(listIndex, soundId);
             res = true;
         } else if (scheme.equals("link")) {
             String label = uri.getQueryParameter("label");
@@ -117,7 +117,7 @@ final class TranslateWebViewClient extends WebViewClient {
             imageIntent.putExtra("tag", "img");
             // Rebuilds the link as http with the same authority and path, dropping query and
             // fragment.
-            String imageUrl = (new android.net.Uri.Builder()).scheme("http").encodedAuthority(uri.getAuthority()).encodedPath(uri.getPath()).build().toString();
+            String imageUrl = new Uri.Builder().scheme("http").encodedAuthority(uri.getAuthority()).encodedPath(uri.getPath()).build().toString();
             imageIntent.putExtra("url", imageUrl);
             translate.activity.startActivity(imageIntent);
             res = true;
@@ -130,7 +130,7 @@ final class TranslateWebViewClient extends WebViewClient {
             translate.activity.startActivity(tableIntent);
             res = true;
         } else if (scheme.equals("mailto")) {
-            translate.activity.startActivity(new Intent("android.intent.action.SENDTO", uri));
+            translate.activity.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
             res = true;
         } else if (scheme.equals("http")) {
             // The authority "Registration" opens the registration dialog instead of a browser.

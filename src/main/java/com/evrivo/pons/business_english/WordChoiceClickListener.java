@@ -10,6 +10,6 @@ final class WordChoiceClickListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface dialog, int item) {
 		start.removeDialog(2);
-		start.selectWord((String)start.wordChoices.get(item));
+		start.selectWord(start.wordChoices.get(item));
 	}
 }
