@@ -23,7 +23,6 @@ import java.util.List;
 public class Dictionary {
 	public final int id;
 	public final Engine engine;
-	final Engine backend;
 	public final Direction direction;
 	final IRegex regex = new AcceptAllRegex(this);
 	IMorphologyCore morphology;
@@ -31,7 +30,7 @@ public class Dictionary {
 	List<String> similar;
 
 	Dictionary(File dir, Engine engine, sldTranslatorListener[] listeners) throws sldExceptionResource {
-		this.engine = backend = engine;
+		this.engine = engine;
 		id = engine.getDictID();
 		direction = new Direction(Language.fromCode(engine.get("from")).getId(), Language.fromCode(engine.get("to")).getId());
 		if (engine.get("morpho") != null) {
@@ -43,7 +42,7 @@ public class Dictionary {
 	/** The words next to a text, as a list of their own. */
 	private Dictionary(Dictionary source, List<String> words) {
 		id = source.id;
-		engine = backend = source.engine;
+		engine = source.engine;
 		direction = source.direction;
 		similar = words;
 	}

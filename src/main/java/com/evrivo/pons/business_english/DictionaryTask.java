@@ -16,7 +16,7 @@ final class DictionaryTask implements Runnable {
     @Override
     public final void run() {
         try {
-            dictionary.backend.selectList(index);
+            dictionary.engine.selectList(index);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,5 @@
 package com.evrivo.pons.business_english;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -22,14 +21,13 @@ final class StartDialogClickListener implements DialogInterface.OnClickListener 
 			choice--; // offset for the "about" item
 			// Open the chosen entry of the current dictionary
 			if ( 0 <= choice && choice < start.getDictionary().getEntryCount() ) {
-				Activity activity = start;
 				int dictId = start.getDictionary().id;
-				Intent intent = new Intent(activity, TranslateActivity.class);
+				Intent intent = new Intent(start, TranslateActivity.class);
 				intent.putExtra("type", 102);
 				intent.putExtra("dictId", dictId);
 				intent.putExtra("wordId", choice);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				activity.startActivityForResult(intent, 201);
+				start.startActivityForResult(intent, 201);
 			}
 		}
 		dialog.dismiss();

@@ -55,8 +55,7 @@ public class JNIMorphoData implements IMorphologyCore {
     /** {@inheritDoc} */
     @Override
     public WordForm[] getBaseForms(String word) {
-		String word1 = Utils.normalizeWord(word);
-		String baseForms[] = nativeMorpho.getBaseForms(word1);
+		String baseForms[] = nativeMorpho.getBaseForms(Utils.normalizeWord(word));
         // An empty native result is passed on as null, not an empty array.
         if( null == baseForms ) {
         	return null;
@@ -78,7 +77,7 @@ public class JNIMorphoData implements IMorphologyCore {
 		int i = 0;
 		for (Iterator<String> iterator = hm.keySet().iterator(); iterator.hasNext();) {
 			wordForms[ i ] = new WordForm();
-			wordForms[ i ].word = (String) iterator.next();
+			wordForms[ i ].word = iterator.next();
 			ArrayList<String> formsNames = hm.get(wordForms[i].word);
 			wordForms[ i ].formNames = formsNames.toArray( new String[formsNames.size()] );
 			++i;

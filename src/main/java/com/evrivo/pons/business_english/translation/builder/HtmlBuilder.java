@@ -66,9 +66,9 @@ public class HtmlBuilder extends BaseBuilder {
 	/**
 	 * ("walk", false) gives " walk," and ("past", true) gives " past.\n".
 	 */
-	private static String formatSuffixed(String suffix, boolean needEndLine) {
+	private static String formatSuffixed(String text, boolean needEndLine) {
 		StringBuilder builder = new StringBuilder(" ");
-		builder.append(suffix).append(needEndLine ? ".\n" : ",");
+		builder.append(text).append(needEndLine ? ".\n" : ",");
 
 		return builder.toString();
 	}
@@ -407,12 +407,10 @@ public class HtmlBuilder extends BaseBuilder {
 		}
 
 		if(output != null) {
-			output = new StringBuilderTranslationConsumer();
 			output = null;
 		}
 
 		if(secondaryOutput != null) {
-			secondaryOutput = new StringBuilderTranslationConsumer();
 			secondaryOutput = null;
 		}
 
