@@ -14,12 +14,12 @@ final class ClearTextLongClickListener implements View.OnLongClickListener {
 	final EditText et;
 
 	public boolean onLongClick(View v) {
-		int selStart = et.getSelectionEnd();
+		int cursor = et.getSelectionEnd();
 		String origin = start.getDictionary().getInputText(ClientState.getInput());
 		if (!TextUtils.isEmpty(origin)) {
 			String remain = "";
-			if (selStart < origin.length() && et.isFocused()) {
-				remain = origin.substring(selStart);
+			if (cursor < origin.length() && et.isFocused()) {
+				remain = origin.substring(cursor);
 			}
 			et.setText(remain);
 			start.search(remain);

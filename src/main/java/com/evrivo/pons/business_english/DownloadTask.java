@@ -10,27 +10,27 @@ import java.util.ArrayList;
 final class DownloadTask implements Runnable {
 
     final StreamingBase streaming;
-    final long startTime;
+    final long completedBytes;
     final ArrayList completedIndexes;
     final String[] urls;
     final String[] fileNames;
-    final long fileSize;
+    final long totalSize;
     final int mode;
 
-    DownloadTask(StreamingBase s, long stime, ArrayList completed, String[] u, String[] fn, long fs, int mde) {
+    DownloadTask(StreamingBase s, long bytes, ArrayList completed, String[] u, String[] fn, long total, int mde) {
         streaming = s;
-        startTime = stime;
+        completedBytes = bytes;
         completedIndexes = completed;
         urls = u;
         fileNames = fn;
-        fileSize = fs;
+        totalSize = total;
         mode = mde;
     }
 
     @Override
     public final void run() {
         // Seeds the progress counter with the value passed in, so progress resumes from there.
-        streaming.downloadedBytes = startTime;
+        streaming.downloadedBytes = completedBytes;
         Exception exception;
         int n = 0;
         do {
@@ -41,7 +41,7 @@ final class DownloadTask implements Runnable {
             for (int i = 0; i < 6; i++) {
                 try {
                     if (!streaming.cancelled && !completedIndexes.contains(i)) {
-                        streaming.downloadFile(urls[i], "/" + fileNames[i] + ".tmp", fileSize, mode, fileNames[i]);
+                        streaming.downloadFile(urls[i], "/" + fileNames[i] + ".tmp", totalSize, mode, fileNames[i]);
                     }
                 } catch (Exception that) {
                     exception = that;

@@ -1,18 +1,18 @@
 package com.evrivo.pons.business_english;
 
 final class ProgressFinishRunnable implements Runnable {
-		ProgressFinishRunnable(LookupCard card, boolean interrupted,
+		ProgressFinishRunnable(LookupCard card, boolean allLoaded,
 			ViewHolderList holder) {
 		this.card = card;
-		this.interrupted = interrupted;
+		this.allLoaded = allLoaded;
 		this.holder = holder;
 	}
 	final LookupCard card;
-	final boolean interrupted;
+	final boolean allLoaded;
 	final ViewHolderList holder;
 
 		public void run() {
-			if (interrupted) {
+			if (allLoaded) {
 				card.setProgressBarVisibility(false);
 				holder.update();
 			}					

@@ -8,9 +8,9 @@ final class ProgressUpdater implements Runnable {
     final StreamingBase streaming;
     final float divisor;
 
-    ProgressUpdater(StreamingBase s, float fl) {
+    ProgressUpdater(StreamingBase s, float total) {
         streaming = s;
-        divisor = fl;
+        divisor = total;
     }
 
     @Override

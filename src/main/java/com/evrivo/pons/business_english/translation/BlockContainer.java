@@ -13,17 +13,17 @@ public class BlockContainer {
 	private int totalLength = 0;
 
 	/**
-	 * Blocks form a doubly linked list in append order. A null blockType makes the block take its
+	 * Blocks form a doubly linked list in append order. A null language makes the block take its
 	 * language from the tree, otherwise the given value is used as the language. The new block is
 	 * returned.
 	 */
-	public final TranslationStyledBlock append(sldTree tree, char[] text, Integer blockType) {
+	public final TranslationStyledBlock append(sldTree tree, char[] text, Integer language) {
 		TranslationStyledBlock block;
 
-		if(blockType == null) {
+		if(language == null) {
 			block = new TranslationStyledBlock(text, tree);
 		} else {
-			block = new TranslationStyledBlock(text, tree, blockType.intValue());
+			block = new TranslationStyledBlock(text, tree, language.intValue());
 		}
 
 		if(first == null) {

@@ -46,10 +46,10 @@ public class SimpleSpannableBuilder extends BaseBuilder
 		super.handleText(tree, text, overflow);
 		// True while the collected length stays below limit; once it reaches limit, pending blocks
 		// are formatted and cleared, and false is returned.
-		boolean end = overflow.getLength() < limit;
-		if (!end)
+		boolean belowLimit = overflow.getLength() < limit;
+		if (!belowLimit)
 			formatBlocks(overflow);
-		return end;
+		return belowLimit;
 	}
 	
 	@Override

@@ -73,10 +73,10 @@ public class SpannableFormatter extends BaseFormatter
 					spannedText.setSpan(new ForegroundColorSpan(0xff000000 | style.getColor()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					
 					// Flag bit 1 means bold and bit 2 means italic; both may apply.
-					if ((style.getFlags() & 1) != 0)
+					if ((style.getFlags() & android.graphics.Typeface.BOLD) != 0)
 						spannedText.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-					if ((style.getFlags() & 2) != 0)
+					if ((style.getFlags() & android.graphics.Typeface.ITALIC) != 0)
 						spannedText.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 					// Size 1 is enlarged to 1.25x and size 2 shrunk to 0.8x; other sizes stay
