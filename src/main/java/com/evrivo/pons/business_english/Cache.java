@@ -1,6 +1,6 @@
 package com.evrivo.pons.business_english;
 
-import com.evrivo.pons.business_english.translation.TranslationStyledBlock$Style;
+import com.evrivo.pons.business_english.translation.Style;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,10 +9,10 @@ import java.util.List;
  * The distinct styles of an article, in the order first seen; a style's index names its CSS class.
  */
 public final class Cache {
-	final List<TranslationStyledBlock$Style> styles = new ArrayList<TranslationStyledBlock$Style>();
+	final List<Style> styles = new ArrayList<Style>();
 
 	/** Adds the style unless an equal one is there. */
-	public void addStyle(TranslationStyledBlock$Style style) {
+	public void addStyle(Style style) {
 		if (!styles.contains(style)) {
 			styles.add(style);
 		}
@@ -22,7 +22,7 @@ public final class Cache {
 		return styles;
 	}
 
-	public int indexOf(TranslationStyledBlock$Style style) {
+	public int indexOf(Style style) {
 		return styles.indexOf(style);
 	}
 

@@ -3,6 +3,8 @@ package com.evrivo.pons.business_english;
 import android.content.res.Resources;
 import android.util.Base64;
 
+import com.evrivo.pons.business_english.translation.TranslationStyledBlock;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,5 +32,26 @@ public final class TranslationUtils {
 			e.printStackTrace();
 		}
 		return out.toByteArray();
+	}
+
+	/**
+	 * A table of an article: its opening and closing metadata blocks.
+	 */
+	public static final class Table {
+		public TranslationStyledBlock start, end;
+
+		public TranslationStyledBlock getStart() {
+			return start;
+		}
+
+		public TranslationStyledBlock getEnd() {
+			return end;
+		}
+	}
+
+	public interface TableProvider {
+		Table findTable(String name);
+
+		void applyTable(Table table);
 	}
 }

@@ -12,10 +12,10 @@ public class TranslationStyledBlock {
 	public int language;
 	public char[] chars;
 	public int length;
-	public TranslationStyledBlock$StyledBlockType type;
+	public StyledBlockType type;
 	public TranslationStyledBlock previousBlock;
 	public TranslationStyledBlock nextBlock;
-	public TranslationStyledBlock$Style style;
+	public Style style;
 	public boolean selected;
 	public boolean marked;
 	public boolean translatable;
@@ -50,27 +50,27 @@ public class TranslationStyledBlock {
 	 */
 	public TranslationStyledBlock(char[] chars, sldTree tree, int language) {
 		// Setting up style
-		this.style = new TranslationStyledBlock$Style(tree);
+		this.style = new Style(tree);
 
 		this.language = language;
 		
 		switch (this.language) {
 		case 2:
-			type = TranslationStyledBlock$StyledBlockType.BlockTypePhonetic;
+			type = StyledBlockType.BlockTypePhonetic;
 			break;
 
 		case 3:
-			type = TranslationStyledBlock$StyledBlockType.BlockTypeMetaData;
+			type = StyledBlockType.BlockTypeMetaData;
 			break;
 
 		default:
-			type = TranslationStyledBlock$StyledBlockType.BlockTypeText;
+			type = StyledBlockType.BlockTypeText;
 			break;
 		}
 
 		char[] newChars;
 
-		if(type != TranslationStyledBlock$StyledBlockType.BlockTypeMetaData) {
+		if(type != StyledBlockType.BlockTypeMetaData) {
 			newChars = normalizeChars(chars);
 		} else {
 			int length = sldStr.strWLen(chars);
@@ -135,5 +135,19 @@ public class TranslationStyledBlock {
 		this.style.equals(second.style) &&
 		this.selected == second.selected &&
 		this.marked == second.marked;
+	}
+
+	/**
+	 * Styled block type
+	 *
+	 */
+	public enum StyledBlockType {
+		BlockTypeText,
+		BlockTypePhonetic,
+		BlockTypeMetaData,
+		/**
+		 * The block constructors only assign the first three types.
+		 */
+		BlockTypeMorphoNoPressed
 	}
 }

@@ -18,7 +18,7 @@ import com.evrivo.pons.business_english.translation.TranslationStyledBlock;
 public class BaseBuilder implements sldTranslatorListener, IBuilder {
 
 	private BlockContainer container;
-	private BaseBuilder$IBlockCreated blockCreatedListener;
+	private IBlockCreated blockCreatedListener;
 
 	private String separators;
 
@@ -66,7 +66,7 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder {
 		// empty
 	}
 
-	public final void setBlockCreatedListener(BaseBuilder$IBlockCreated listener) {
+	public final void setBlockCreatedListener(IBlockCreated listener) {
 		blockCreatedListener = listener;
 	}
 
@@ -176,5 +176,12 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder {
 		}
 		
 		return result;
+	}
+
+	public interface IBlockCreated {
+		/**
+		 * Called once for each block appended by handleText, after it is linked.
+		 */
+		void onBlockCreated(TranslationStyledBlock block);
 	}
 }

@@ -2,7 +2,7 @@ package com.evrivo.pons.business_english.translation.builder;
 
 import com.evrivo.pons.business_english.translation.TranslationStyledBlock;
 
-final class HtmlBlockListener implements BaseBuilder$IBlockCreated
+final class HtmlBlockListener implements BaseBuilder.IBlockCreated
 {
 	final HtmlBuilder builder;
 	

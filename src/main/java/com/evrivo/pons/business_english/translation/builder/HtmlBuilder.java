@@ -17,19 +17,15 @@ import com.evrivo.pons.business_english.RegistrationHandler;
 import com.evrivo.pons.business_english.EvriVoApplication;
 import com.evrivo.pons.business_english.Start;
 import com.evrivo.pons.business_english.TranslationUtils;
-import com.evrivo.pons.business_english.TranslationUtils$Table;
-import com.evrivo.pons.business_english.TranslationUtils$TableProvider;
 import com.evrivo.pons.business_english.Utils;
 import com.evrivo.pons.business_english.WordItem;
 import com.evrivo.pons.business_english.translation.BlockContainer;
 import com.evrivo.pons.business_english.translation.StringBuilderTranslationConsumer;
 import com.evrivo.pons.business_english.translation.TranslationConsumer;
 import com.evrivo.pons.business_english.translation.TranslationStyledBlock;
-import com.evrivo.pons.business_english.translation.TranslationStyledBlock$Style;
-import com.evrivo.pons.business_english.translation.TranslationStyledBlock$StyledBlockType;
+import com.evrivo.pons.business_english.translation.Style;
 import com.evrivo.pons.business_english.translation.formatter.BaseFormatter;
 import com.evrivo.pons.business_english.translation.formatter.TranslationFormatter;
-import com.evrivo.pons.business_english.translation.formatter.TranslationFormatter$TableState;
 
 import java.util.List;
 
@@ -51,7 +47,7 @@ public class HtmlBuilder extends BaseBuilder {
 	/**
 	 * Normal mode applies until resetState picks a mode from the platform level.
 	 */
-	private HtmlBuilder$FormattedMode formattedMode = HtmlBuilder$FormattedMode.MODE_NORMAL;
+	private FormattedMode formattedMode = FormattedMode.MODE_NORMAL;
 
 	// Styles cache
 	Cache cache;
@@ -150,7 +146,7 @@ public class HtmlBuilder extends BaseBuilder {
 		int count = styles.size();
 
 		for(int i = 0; i < count; i++) {
-			TranslationStyledBlock$Style style = (TranslationStyledBlock$Style) styles.get(i);
+			Style style = (Style) styles.get(i);
 
 			appendOutput(".S");
 			appendOutput(String.valueOf(i));
@@ -211,7 +207,7 @@ public class HtmlBuilder extends BaseBuilder {
 		appendOutput("px;}\n\n");
 
 		// Custom font mode applies on every platform level outside 5 to 7; see resetState.
-		if(formattedMode == HtmlBuilder$FormattedMode.MODE_CUSTOM_FONT) {
+		if(formattedMode == FormattedMode.MODE_CUSTOM_FONT) {
 			// add font face
 			appendOutput("@font-face {");
 			appendOutput("\tfont-family: 'DejaVu Sans';");
@@ -244,11 +240,11 @@ public class HtmlBuilder extends BaseBuilder {
 	private void registerDefaultStyles() {
 		// Registered before appendStyles runs, so the morphology blocks have CSS classes to refer
 		// to.
-		cache.addStyle(new TranslationStyledBlock$Style(new MorphologyTree(false)));
-		cache.addStyle(new TranslationStyledBlock$Style(new MorphologyTree(true)));
+		cache.addStyle(new Style(new MorphologyTree(false)));
+		cache.addStyle(new Style(new MorphologyTree(true)));
 	}
 
-	public final int getStyleIndex(TranslationStyledBlock$Style style) {
+	public final int getStyleIndex(Style style) {
 		return cache.indexOf(style);
 	}
 
@@ -380,7 +376,7 @@ public class HtmlBuilder extends BaseBuilder {
 		// Tables stay hidden in the main render; renderTable switches them to visible.
 		formatter = new TranslationFormatter(this, container);
 		
-		((TranslationFormatter) this.formatter).setTableState(TranslationFormatter$TableState.GONE);
+		((TranslationFormatter) this.formatter).setTableState(TranslationFormatter.TableState.GONE);
 		((TranslationFormatter) this.formatter).begin();
 		this.formatter.format();
 		
@@ -446,7 +442,7 @@ public class HtmlBuilder extends BaseBuilder {
 		// Languages 4 and 11 never qualify; language 1 qualifies only while the dictionary is
 		// enabled.
 		return block.translatable && 
-				block.type == TranslationStyledBlock$StyledBlockType.BlockTypeText && 
+				block.type == TranslationStyledBlock.StyledBlockType.BlockTypeText && 
 				block.language != 4 &&
 				block.language != 11 &&
 				(block.language != 1 || getDictionary().isEnabled()) &&
@@ -473,11 +469,11 @@ public class HtmlBuilder extends BaseBuilder {
 
 		if(this.formatter instanceof TranslationFormatter) {
 			TranslationFormatter formatter = (TranslationFormatter) this.formatter;
-			TranslationUtils$TableProvider tableProvider = formatter.getTableProvider();
+			TranslationUtils.TableProvider tableProvider = formatter.getTableProvider();
 
-			formatter.setTableState(TranslationFormatter$TableState.VISIBLE);
+			formatter.setTableState(TranslationFormatter.TableState.VISIBLE);
 
-			TranslationUtils$Table table = tableProvider.findTable(tableName);
+			TranslationUtils.Table table = tableProvider.findTable(tableName);
 
 			// apply related table
 			tableProvider.applyTable(table);
@@ -521,7 +517,7 @@ public class HtmlBuilder extends BaseBuilder {
 		// check if older system
 		int sdkInt = Integer.parseInt(Build.VERSION.SDK);
 		formattedMode = (sdkInt >= 5 && sdkInt <= 7) ?
-				HtmlBuilder$FormattedMode.MODE_NORMAL : HtmlBuilder$FormattedMode.MODE_CUSTOM_FONT;
+				FormattedMode.MODE_NORMAL : FormattedMode.MODE_CUSTOM_FONT;
 	}
 
 	/**
@@ -543,7 +539,11 @@ public class HtmlBuilder extends BaseBuilder {
 		return word;
 	}
 
-	public final HtmlBuilder$FormattedMode getFormattedMode() {
+	public final FormattedMode getFormattedMode() {
 		return formattedMode;
+	}
+
+	public enum FormattedMode {
+		MODE_NORMAL, MODE_CUSTOM_FONT
 	}
 }

@@ -11,8 +11,7 @@ import android.text.style.UnderlineSpan;
 
 import com.evrivo.pons.business_english.translation.BlockContainer;
 import com.evrivo.pons.business_english.translation.TranslationStyledBlock;
-import com.evrivo.pons.business_english.translation.TranslationStyledBlock$Style;
-import com.evrivo.pons.business_english.translation.TranslationStyledBlock$StyledBlockType;
+import com.evrivo.pons.business_english.translation.Style;
 import com.evrivo.pons.business_english.translation.builder.BaseBuilder;
 
 public class SpannableFormatter extends BaseFormatter
@@ -28,8 +27,8 @@ public class SpannableFormatter extends BaseFormatter
 	}
 
 	/** Removes a trailing '[' or '/' written before a phonetic block. */
-	private void checkPrev(TranslationStyledBlock$StyledBlockType type) {
-		if (type == TranslationStyledBlock$StyledBlockType.BlockTypePhonetic) {
+	private void checkPrev(TranslationStyledBlock.StyledBlockType type) {
+		if (type == TranslationStyledBlock.StyledBlockType.BlockTypePhonetic) {
 			int pos = spannedText.length();
 			if (pos > 0) {
 				char prev = spannedText.charAt(pos - 1);
@@ -53,11 +52,11 @@ public class SpannableFormatter extends BaseFormatter
 					if (block.length == 0)
 						break;
 
-					TranslationStyledBlock$Style style = block.style;
+					Style style = block.style;
 					String text = builder.stripSeparators(block);
 
 					/* drop the closing bracket or slash that follows a phonetic block */
-					if (block.previousBlock != null && block.previousBlock.type == TranslationStyledBlock$StyledBlockType.BlockTypePhonetic
+					if (block.previousBlock != null && block.previousBlock.type == TranslationStyledBlock.StyledBlockType.BlockTypePhonetic
 						&& (text.startsWith("]") || text.startsWith("/")))
 					{
 						// This pairs with checkPrev: the opening '[' or '/' before a phonetic
@@ -100,7 +99,7 @@ public class SpannableFormatter extends BaseFormatter
 				case BlockTypePhonetic: {
 					// The trailing character is trimmed only when the phonetic block is first or
 					// follows a text block.
-					if (block.previousBlock == null || block.previousBlock.type == TranslationStyledBlock$StyledBlockType.BlockTypeText)
+					if (block.previousBlock == null || block.previousBlock.type == TranslationStyledBlock.StyledBlockType.BlockTypeText)
 						checkPrev(block.type);
 					break;
 				}

@@ -3,11 +3,9 @@ package com.evrivo.pons.business_english.translation.formatter;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.evrivo.pons.business_english.TranslationUtils$Table;
-import com.evrivo.pons.business_english.TranslationUtils$TableProvider;
+import com.evrivo.pons.business_english.TranslationUtils;
 import com.evrivo.pons.business_english.translation.BlockContainer;
 import com.evrivo.pons.business_english.translation.TranslationStyledBlock;
-import com.evrivo.pons.business_english.translation.TranslationStyledBlock$StyledBlockType;
 import com.evrivo.pons.business_english.translation.builder.HtmlBuilder;
 
 import java.util.HashMap;
@@ -18,14 +16,14 @@ import java.util.Map;
  * output. A table (metadata "table=NAME" up to "/table") shows only as a link while GONE; the
  * tables met stay known to renderTable.
  */
-public class TranslationFormatter extends BaseFormatter implements TranslationUtils$TableProvider {
+public class TranslationFormatter extends BaseFormatter implements TranslationUtils.TableProvider {
 	static final String IMAGES = "com.evrivo.pons.business_english.provider/";
 
 	final HtmlBuilder builder;
-	final Map<String, TranslationUtils$Table> tables = new HashMap<String, TranslationUtils$Table>();
-	TranslationFormatter$TableState tableState = TranslationFormatter$TableState.GONE;
+	final Map<String, TranslationUtils.Table> tables = new HashMap<String, TranslationUtils.Table>();
+	TableState tableState = TableState.GONE;
 	/** The table being formatted, up to its end. */
-	TranslationUtils$Table table;
+	TranslationUtils.Table table;
 
 	public TranslationFormatter(HtmlBuilder builder, BlockContainer c) {
 		super(c);
@@ -48,22 +46,22 @@ public class TranslationFormatter extends BaseFormatter implements TranslationUt
 		flush();
 	}
 
-	public void setTableState(TranslationFormatter$TableState state) {
+	public void setTableState(TableState state) {
 		tableState = state;
 	}
 
-	public TranslationUtils$TableProvider getTableProvider() {
+	public TranslationUtils.TableProvider getTableProvider() {
 		return this;
 	}
 
 	@Override
-	public TranslationUtils$Table findTable(String name) {
+	public TranslationUtils.Table findTable(String name) {
 		return tables.get(name);
 	}
 
 	/** Makes the table the one being formatted. */
 	@Override
-	public void applyTable(TranslationUtils$Table table) {
+	public void applyTable(TranslationUtils.Table table) {
 		this.table = table;
 	}
 
@@ -71,12 +69,12 @@ public class TranslationFormatter extends BaseFormatter implements TranslationUt
 	public void formatFrom(TranslationStyledBlock block) {
 		for (; block != null; block = block.nextBlock) {
 			String text = block.getText();
-			boolean meta = block.type == TranslationStyledBlock$StyledBlockType.BlockTypeMetaData;
+			boolean meta = block.type == TranslationStyledBlock.StyledBlockType.BlockTypeMetaData;
 			if (meta && text.startsWith("table=")) {
-				table = new TranslationUtils$Table();
+				table = new TranslationUtils.Table();
 				table.start = block;
 				tables.put(text.substring(6), table);
-				if (tableState == TranslationFormatter$TableState.GONE) {
+				if (tableState == TableState.GONE) {
 					String name = TextUtils.htmlEncode(text.substring(6));
 					builder.appendOutput("<a href=\"table:/" + name + "\">" + name + "</a>");
 				}
@@ -85,7 +83,7 @@ public class TranslationFormatter extends BaseFormatter implements TranslationUt
 					table.end = block;
 				}
 				table = null;
-			} else if (table == null || tableState == TranslationFormatter$TableState.VISIBLE) {
+			} else if (table == null || tableState == TableState.VISIBLE) {
 				formatBlock(block, text);
 			}
 		}
@@ -120,7 +118,7 @@ public class TranslationFormatter extends BaseFormatter implements TranslationUt
 	}
 
 	private static boolean isPhonetic(TranslationStyledBlock block) {
-		return block != null && block.type == TranslationStyledBlock$StyledBlockType.BlockTypePhonetic;
+		return block != null && block.type == TranslationStyledBlock.StyledBlockType.BlockTypePhonetic;
 	}
 
 	private void write(TranslationStyledBlock block, String text, String open, String close, String href) {
@@ -131,5 +129,12 @@ public class TranslationFormatter extends BaseFormatter implements TranslationUt
 				+ TextUtils.htmlEncode(text).replace("\n", "<br/>") + "</span>";
 		builder.appendOutput(open + (href == null ? span : "<a href=\"" + href + "\">" + span + "</a>") + close);
 		builder.appendSecondary(open + text + close);
+	}
+
+	/**
+	 * Whether a formatter shows tables or hides them behind a link.
+	 */
+	public enum TableState {
+		GONE, VISIBLE
 	}
 }

@@ -10,7 +10,7 @@ import com.evrivo.pons.business_english.ClientState;
  * Represent style of piece of output text.
  *
  */
-public class TranslationStyledBlock$Style {
+public class Style {
 	int color;
 	int fontSize;
 	int flags;
@@ -22,7 +22,7 @@ public class TranslationStyledBlock$Style {
 	 * Captures the tree's current formatting. Bold and italic become Typeface flag bits, so both
 	 * can be set at once.
 	 */
-	public TranslationStyledBlock$Style(sldTree tree) {
+	public Style(sldTree tree) {
 		if(tree.isBold()) {
 			this.flags |= Typeface.BOLD;
 		}
@@ -43,7 +43,7 @@ public class TranslationStyledBlock$Style {
 	/**
 	 * All six fields are copied, so equals and hashCode agree with the source style.
 	 */
-	public TranslationStyledBlock$Style(TranslationStyledBlock$Style style) {
+	public Style(Style style) {
 		this.fontSize = style.fontSize;
 		this.underline = style.underline;
 		this.flags = style.flags;
@@ -86,7 +86,7 @@ public class TranslationStyledBlock$Style {
 		// An exact class check keeps equals symmetric when subclasses are involved.
 		if(getClass() != obj.getClass())
 			return false;
-		final TranslationStyledBlock$Style other = (TranslationStyledBlock$Style) obj;
+		final Style other = (Style) obj;
 
 		if(this.color != other.color) {
 			return false;
